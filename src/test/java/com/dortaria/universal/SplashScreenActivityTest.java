@@ -2,7 +2,6 @@ package com.dortaria.universal;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +86,9 @@ public class SplashScreenActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
-        assertEquals(1, new DatabaseHelper(splash).getAllLangs().size());
-        assertEquals("English", new DatabaseHelper(splash).GetLangs());
+        DatabaseHelper db = new DatabaseHelper(splash);
+        assertEquals(1, db.getAllLangs().size());
+        assertEquals("English", db.GetLangs());
         assertEquals("English", savedLanguage());
         assertMainStarted(splash);
     }
