@@ -15,6 +15,8 @@ public class SplashScreenActivity extends Activity {
 
     private int checkedItem = 0;
     private DatabaseHelper db;
+    private final Handler handler = new Handler();
+    private Runnable languageCheck;
     String MY_LANG_CHOOSE="langchoose";
 
 
@@ -23,9 +25,10 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
 
-        // Runs once, 2000 ms after creation, on the main thread's looper, so the splash layout
-        // stays visible for two seconds before any language check or dialog.
-        new Handler().postDelayed(() -> {
+        // Runs once, 2000 ms after creation (or after a return, if the splash was left before),
+        // on the main thread's looper, so the splash layout stays visible for two seconds before
+        // any language check or dialog.
+        handler.postDelayed(languageCheck = () -> {
             db = new DatabaseHelper(getApplicationContext());
             String choose = db.GetLangs();
             // A null result means no language has been stored yet, so the user is asked to pick
@@ -103,7 +106,18 @@ public class SplashScreenActivity extends Activity {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(languageCheck);
+    }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // db is set when the check runs, so while it is null the check is still to come
+        if (db == null) handler.postDelayed(languageCheck, 2000);
+    }
 
     /**
      * Saves the language under "language" in the "langchoose" preferences before MainActivity

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -65,6 +66,19 @@ public class SplashScreenActivityTest {
         }
         assertEquals("[English, Bengali, Hindi, Malayalam]", java.util.Arrays.toString(shown));
         assertEquals(0, list.getCheckedItemPosition());
+    }
+
+    @Test
+    public void leavingWithinTwoSecondsWaitsForTheReturn() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        controller.pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.restart().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -70,8 +70,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 langs.COLUMN_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
-        if (cursor != null)
-            cursor.moveToFirst();
+        // no row has this id
+        if (cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         // prepare langs object
         langs lang = new langs(
@@ -117,6 +120,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }catch (Exception e)
         {
             return e.toString();
+        } finally {
+            cursor.close();
         }
         return language;
 
@@ -145,6 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // close db connection
         db.close();
 

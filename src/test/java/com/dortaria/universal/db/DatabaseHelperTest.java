@@ -26,6 +26,7 @@ public class DatabaseHelperTest {
 
         assertEquals("Hindi", db.GetLangs());
         assertEquals("English", db.getLang(1).getLang());
+        assertNull(db.getLang(3));
         List<langs> all = db.getAllLangs();
         assertEquals(2, all.size());
         assertEquals(1, all.get(0).getId());
